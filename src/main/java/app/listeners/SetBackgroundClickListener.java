@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.draletro.edgelight.ImageSettingsActivity;
+
+/**
+ * Asks the system picker for a background image; the result comes back to the activity's
+ * onActivityResult with request code 1.
+ */
+public class SetBackgroundClickListener implements View.OnClickListener {
+
+    public final ImageSettingsActivity ref;
+
+    public SetBackgroundClickListener(ImageSettingsActivity ref) {
+        this.ref = ref;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        ref.startActivityForResult(Intent.createChooser(intent, "Select image"), 1);
+    }
+}

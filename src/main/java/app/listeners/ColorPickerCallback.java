@@ -42,12 +42,12 @@ public class ColorPickerCallback implements c_2 {
         }
         // This drops the trailing comma. An empty list would throw here.
         sb.setLength(sb.length() - 1);
-        editor.putString("cz.example.borderlight.colors", sb.toString());
+        editor.putString("com.example.borderlight.colors", sb.toString());
         editor.apply();
 
-        picker.activity.refreshSettings();
+        picker.activity.applyButtonTints();
 
         // This may show an interstitial after a color change, with no completion callback.
-        N.a(picker.activity.interstitial, (Callback) null);
+        N.a(picker.activity.ad, (Callback) null);
     }
 }

@@ -30,7 +30,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                 .getSharedPreferences("edgelighting.borderlight.border.edge.wallpaper", Context.MODE_PRIVATE);
         prefs
                 .edit()
-                .putBoolean("cz.example.borderlight.ineea", ineea)
+                .putBoolean("com.example.borderlight.ineea", ineea)
                 .apply();
 
         // A request is built when consent is known or the user is outside the EEA. The "npa" extra

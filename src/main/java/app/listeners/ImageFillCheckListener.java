@@ -19,6 +19,6 @@ public class ImageFillCheckListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // This is stored as soon as the box changes, with no confirm step.
-        ref.prefs.edit().putBoolean("cz.example.borderlight.imagefillscreen", isChecked).apply();
+        ref.prefs.edit().putBoolean("com.example.borderlight.imagefillscreen", isChecked).apply();
     }
 }

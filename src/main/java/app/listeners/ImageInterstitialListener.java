@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import b.b.b.a.a.InterstitialAd;
+import b.b.b.a.a.i_2;
 
 import com.draletro.edgelight.ImageSettingsActivity;
 import com.draletro.edgelight.MainSettingsActivity;
@@ -32,7 +32,7 @@ public class ImageInterstitialListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InterstitialAd ad = activity.ad;
+        i_2 ad = activity.ad;
         String msg;
         // Cooldown of 60 seconds in nanoseconds. N.l is shared with NotchInterstitialListener, so
         // a show from either screen starts the wait for both.

@@ -28,9 +28,9 @@ public class ImageSettingsAdClickListener implements View.OnClickListener {
         if (System.nanoTime() <= N.l + 60_000_000_000L) {
             ref.finish();
             Log.d("BL##", "The interstitial is waiting.");
-        } else if (ref.interstitial.a()) {
-            ref.interstitial.a(new InterstitialShowAction(ref.interstitial));
-            ref.interstitial.a_5.c();
+        } else if (ref.interstitialAd.a()) {
+            ref.interstitialAd.a(new InterstitialShowAction(ref.interstitialAd));
+            ref.interstitialAd.a_5.c();
             N.l = System.nanoTime();
             Log.d("BL##", "The interstitial was shown and the timer reset.");
         } else {

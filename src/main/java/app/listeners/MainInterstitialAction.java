@@ -16,7 +16,7 @@ public class MainInterstitialAction extends b_2 {
     @Override
     public void a() {
         // This reloads the main interstitial after it fires its listener, so the next ad is ready.
-        MainActivity.getInterstitial(activity).a_5.a(
+        MainActivity.getInterstitialAd(activity).a_5.a(
                 new d_2.a_2()
                         .a()
                         .a

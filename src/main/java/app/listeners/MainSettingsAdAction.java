@@ -16,7 +16,7 @@ public class MainSettingsAdAction extends b_2 {
     @Override
     public void a() {
         // This requests the next interstitial for the settings screen after it fires its listener.
-        activity.interstitial.a_5.a(
+        activity.ad.a_5.a(
                 new d_2.a_2()
                         .a()
                         .a

@@ -29,11 +29,11 @@ public class MainSettingsConfigSeekListener implements SeekBar.OnSeekBarChangeLi
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // This flag is true only while the bar is held.
-        activity.prefs.edit().putBoolean("cz.example.borderlight.showconfighelp", true).apply();
+        activity.prefs.edit().putBoolean("com.example.borderlight.showconfighelp", true).apply();
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.prefs.edit().putBoolean("cz.example.borderlight.showconfighelp", false).apply();
+        activity.prefs.edit().putBoolean("com.example.borderlight.showconfighelp", false).apply();
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import b.b.b.a.a.InterstitialAd;
+import b.b.b.a.a.i_2;
 
 import com.draletro.edgelight.MainSettingsActivity;
 import com.draletro.edgelight.NotchSettingsActivity;
@@ -32,7 +32,7 @@ public class NotchInterstitialListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InterstitialAd ad = activity.ad;
+        i_2 ad = activity.ad;
         String msg;
         // 60_000_000_000L nanoseconds is 60 seconds. System.nanoTime is monotonic, so wall-clock
         // changes don't affect this cooldown, which is shared with ImageInterstitialListener

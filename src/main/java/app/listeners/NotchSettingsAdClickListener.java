@@ -28,11 +28,11 @@ public class NotchSettingsAdClickListener implements View.OnClickListener {
         if (System.nanoTime() <= N.l + 60_000_000_000L) {
             ref.finish();
             Log.d("BL##", "The interstitial is waiting.");
-        } else if (ref.interstitial.a()) {
+        } else if (ref.ad.a()) {
             // The action is registered before showing so that a fresh ad is requested once this
             // one fires its listener.
-            ref.interstitial.a(new InterstitialShowAction(ref.interstitial));
-            ref.interstitial.a_5.c();
+            ref.ad.a(new InterstitialShowAction(ref.ad));
+            ref.ad.a_5.c();
             // The timer is reset only when an ad is actually shown, so a missing ad never starts
             // the cooldown.
             N.l = System.nanoTime();

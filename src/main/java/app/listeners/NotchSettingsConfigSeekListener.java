@@ -31,11 +31,11 @@ public class NotchSettingsConfigSeekListener implements SeekBar.OnSeekBarChangeL
     public void onStartTrackingTouch(SeekBar seekBar) {
         // The help flag stays true only while a bar is being dragged; stopping the drag clears it
         // again.
-        ref.prefs.edit().putBoolean("cz.example.borderlight.showconfighelp", true).apply();
+        ref.prefs.edit().putBoolean("com.example.borderlight.showconfighelp", true).apply();
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        ref.prefs.edit().putBoolean("cz.example.borderlight.showconfighelp", false).apply();
+        ref.prefs.edit().putBoolean("com.example.borderlight.showconfighelp", false).apply();
     }
 }

@@ -36,17 +36,17 @@ public class SettingsImporter {
         this.context = context;
         prefs = context.getSharedPreferences("edgelighting.borderlight.border.edge.wallpaper", Context.MODE_PRIVATE);
 
-        intKeys.add("cz.example.borderlight.radiustop");
-        intKeys.add("cz.example.borderlight.radiusbottom");
-        intKeys.add("cz.example.borderlight.notchheight");
-        intKeys.add("cz.example.borderlight.notchmiddlewidth");
-        intKeys.add("cz.example.borderlight.notchsideswidth");
-        intKeys.add("cz.example.borderlight.notchsideweighthbottom");
-        intKeys.add("cz.example.borderlight.notchsideweighthtop");
+        intKeys.add("com.example.borderlight.radiustop");
+        intKeys.add("com.example.borderlight.radiusbottom");
+        intKeys.add("com.example.borderlight.notchheight");
+        intKeys.add("com.example.borderlight.notchmiddlewidth");
+        intKeys.add("com.example.borderlight.notchsideswidth");
+        intKeys.add("com.example.borderlight.notchsideweighthbottom");
+        intKeys.add("com.example.borderlight.notchsideweighthtop");
 
         // The enableimage check below only runs if that key is added to boolKeys, which this
         // constructor does not do.
-        boolKeys.add("cz.example.borderlight.enablenotch");
+        boolKeys.add("com.example.borderlight.enablenotch");
     }
 
     public boolean importSettings(String data) {
@@ -54,7 +54,7 @@ public class SettingsImporter {
             String newSettings = decodeCompressed(data);
 
             // The decoded text has the form "name:value_name:value". The names carry no prefix, so
-            // "radiustop:40" sets "cz.example.borderlight.radiustop".
+            // "radiustop:40" sets "com.example.borderlight.radiustop".
             String[] config = newSettings.split("_");
             SharedPreferences.Editor editor = prefs.edit();
 
@@ -62,7 +62,7 @@ public class SettingsImporter {
                 // An entry without a colon throws on parts[1] for a known key. That aborts the
                 // whole import before apply, so nothing is stored.
                 String[] parts = e.split(":");
-                String key = "cz.example.borderlight." + parts[0];
+                String key = "com.example.borderlight." + parts[0];
                 if (intKeys.contains(key)) {
                     // Store an integer value.
                     int value = Integer.parseInt(parts[1]);
@@ -74,7 +74,7 @@ public class SettingsImporter {
                     // Store a boolean value.
                     boolean value = !parts[1].equals("0");
                     // Do not turn on image effects if there is no image.
-                    if (key.equals("cz.example.borderlight.enableimage")) {
+                    if (key.equals("com.example.borderlight.enableimage")) {
                         File image = new File(context.getFilesDir() + File.separator + "bg.png");
                         if (!image.exists()) {
                             continue;

@@ -39,6 +39,6 @@ public class WallpaperPickerClickListener implements View.OnClickListener {
 
         // This runs right after starting the picker, before it is known whether the user set the
         // wallpaper.
-        MainActivity.onWallpaperChosen(activity);
+        MainActivity.showInterstitial(activity);
     }
 }

@@ -15,35 +15,35 @@ public class WallpaperPrefsListener implements SharedPreferences.OnSharedPrefere
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Any change to a shape setting rebuilds the border path.
-        if (key.equals("cz.example.borderlight.enablenotch") ||
-                key.equals("cz.example.borderlight.radiustop") ||
-                key.equals("cz.example.borderlight.radiusbottom") ||
-                key.equals("cz.example.borderlight.notchheight") ||
-                key.equals("cz.example.borderlight.notchmiddlewidth") ||
-                key.equals("cz.example.borderlight.notchsideswidth") ||
-                key.equals("cz.example.borderlight.notchsideweighthbottom") ||
-                key.equals("cz.example.borderlight.notchsideweighthtop") ||
-                key.equals("cz.example.borderlight.notchsideweightvbottom") ||
-                key.equals("cz.example.borderlight.notchsideweightvtop")
+        if (key.equals("com.example.borderlight.enablenotch") ||
+                key.equals("com.example.borderlight.radiustop") ||
+                key.equals("com.example.borderlight.radiusbottom") ||
+                key.equals("com.example.borderlight.notchheight") ||
+                key.equals("com.example.borderlight.notchmiddlewidth") ||
+                key.equals("com.example.borderlight.notchsideswidth") ||
+                key.equals("com.example.borderlight.notchsideweighthbottom") ||
+                key.equals("com.example.borderlight.notchsideweighthtop") ||
+                key.equals("com.example.borderlight.notchsideweightvbottom") ||
+                key.equals("com.example.borderlight.notchsideweightvtop")
         ) {
             synchronized (this) {
                 engine.updateBorderPath();
             }
-        } else if (key.equals("cz.example.borderlight.hasnewimage")) {
+        } else if (key.equals("com.example.borderlight.hasnewimage")) {
             // The flag is cleared before loading, so the change to false triggers this listener
             // again but skips the load.
             boolean newImage = engine.prefs
-                    .getBoolean("cz.example.borderlight.hasnewimage", false);
+                    .getBoolean("com.example.borderlight.hasnewimage", false);
 
             if (newImage) {
                 synchronized (this) {
                     engine.prefs.edit()
-                            .putBoolean("cz.example.borderlight.hasnewimage", false)
+                            .putBoolean("com.example.borderlight.hasnewimage", false)
                             .apply();
                     engine.loadBackgroundImage();
                 }
             }
-        } else if (key.equals("cz.example.borderlight.colors")) {
+        } else if (key.equals("com.example.borderlight.colors")) {
             synchronized (this) {
                 // This only marks the gradient stale so that it is rebuilt later.
                 engine.needsGradient = true;

@@ -89,7 +89,7 @@ public class MainActivity extends m {
             bgAnimator.setInterpolator(new DecelerateInterpolator());
             bgAnimator.setStartDelay(300);
             bgAnimator.setDuration(1000);
-            ObjectAnimator iconAnimator = ObjectAnimator.ofObject(findViewById(R.id.intro_title), "textColor", new ArgbEvaluator(), 0x00000000, 0xffffffff).setDuration(1000);
+            ObjectAnimator iconAnimator = ObjectAnimator.ofObject((Object) findViewById(R.id.intro_title), "textColor", new ArgbEvaluator(), 0x00000000, 0xffffffff).setDuration(1000);
             ObjectAnimator iconMove = ObjectAnimator.ofFloat(findViewById(R.id.intro_title), "translationY", -50f).setDuration(1000);
             ObjectAnimator buttonAnimator = ObjectAnimator.ofFloat(findViewById(R.id.intro_button), "alpha", 0f, 1f).setDuration(1000);
             ObjectAnimator hintAnimator = ObjectAnimator.ofFloat(findViewById(R.id.intro_hint), "alpha", 0f, 1f).setDuration(1000);

@@ -22,7 +22,7 @@ import b.b.b.a.a.i_2;
 import app.listeners.ColorSwatchClickListener;
 import app.listeners.ExportSettingsListener;
 import app.listeners.ImageInterstitialListener;
-import app.ui.common.ImageManager;
+import app.listeners.ImagePickerHandler;
 import app.listeners.ImageToggleListener;
 import app.listeners.ImportSettingsListener;
 import app.listeners.MainSettingsAdAction;
@@ -214,7 +214,7 @@ public class MainSettingsActivity extends m {
                 resultCode == Activity.RESULT_OK &&
                 data != null) {
             try {
-                new ImageManager().saveImage(data.getData(), this);
+                new ImagePickerHandler().saveBackgroundImage(data.getData(), this);
             } catch (Throwable tr) {
                 tr.printStackTrace();
             }

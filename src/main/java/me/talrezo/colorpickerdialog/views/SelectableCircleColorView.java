@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
+import app.drawables.holder.ValueHolder;
 import c.a.b.e.a_2;
 
 /**
@@ -43,7 +44,7 @@ public class SelectableCircleColorView extends a_2 {
         postInvalidate();
     }
 
-    public c.a.a.a.a_2 j;
+    public ValueHolder j;
 
     @Override
     public void a() {
@@ -67,7 +68,7 @@ public class SelectableCircleColorView extends a_2 {
         i.setStrokeWidth(g);
         i.setColor(-16777216);
 
-        j = new c.a.a.a.a_2(0);
+        j = new ValueHolder(0);
     }
 
     @Override
@@ -75,31 +76,31 @@ public class SelectableCircleColorView extends a_2 {
         float smallest = Math.min(canvas.getWidth(), canvas.getHeight());
         int target = (int) (k * smallest);
         // A new target restarts the 400 ms animation clock.
-        if (target != (int) j.a) {
-            j.a = target;
-            j.c = System.currentTimeMillis();
+        if (target != (int) j.primary) {
+            j.primary = target;
+            j.timestamp = System.currentTimeMillis();
         }
 
-        long time = j.c;
-        int difference = (int) j.a - (int) j.b;
+        long time = j.timestamp;
+        int difference = (int) j.primary - (int) j.secondary;
         long timeDiff = System.currentTimeMillis() - time;
         // Easing follows the square root of elapsed time. Going from 80 to 100, a frame 100 ms in
         // gives sqrt(0.25) = 0.5, a step of 10 and a size of 90. Each step moves at least 1 pixel.
         double sqrt = Math.sqrt(timeDiff / (double) 400);
         int diff = (int) (difference * sqrt);
         // once finished, the current value takes the target's own object
-        j.b = Math.abs((int) j.a - (int) j.b) > 1 && System.currentTimeMillis() - time < 400
-                ? Integer.valueOf((int) j.b + ((int) j.a < (int) j.b ? Math.min(diff, -1) : Math.max(diff, 1)))
-                : (Integer) j.a;
+        j.secondary = Math.abs((int) j.primary - (int) j.secondary) > 1 && System.currentTimeMillis() - time < 400
+                ? Integer.valueOf((int) j.secondary + ((int) j.primary < (int) j.secondary ? Math.min(diff, -1) : Math.max(diff, 1)))
+                : (Integer) j.primary;
 
         // Scales around the center, so the circle shrinks in place.
-        float scale = ((int) j.b) / smallest;
+        float scale = ((int) j.secondary) / smallest;
         canvas.scale(scale, scale, canvas.getWidth() / 2, canvas.getHeight() / 2);
         super.draw(canvas);
 
-        // This compares references. Redraws continue until the snap branch above makes b the same
-        // object as a.
-        if (j.b != j.a) {
+        // This compares references. Redraws continue until the snap branch above makes secondary the same
+        // object as primary.
+        if (j.secondary != j.primary) {
             postInvalidate();
         }
     }

@@ -7,20 +7,15 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.net.Uri;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import app.listeners.ImagePickerHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Proxy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,20 +44,7 @@ public class WallpaperTest {
     /** Starts the engine as the system does, on a surface of the given size whose frames land in frame. */
     void start(int width, int height) {
         frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Surface surface = new Surface() {
-            @Override
-            public Canvas lockHardwareCanvas() {
-                return new Canvas(frame);
-            }
-
-            @Override
-            public void unlockCanvasAndPost(Canvas canvas) {
-            }
-        };
-        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{SurfaceHolder.class},
-                (proxy, method, args) -> method.getName().equals("getSurface") ? surface
-                        : method.getReturnType() == boolean.class ? false : null);
+        SurfaceHolder holder = Start.holder(frame);
         engine = (BorderlightWallpaperService.BorderlightEngine)
                 Robolectric.setupService(BorderlightWallpaperService.class).onCreateEngine();
         engine.onCreate(holder);

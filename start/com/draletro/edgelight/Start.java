@@ -1,6 +1,7 @@
 // Starts the app, the live wallpaper or the library example in Robolectric, which here plays the
 // phone: it gives only what the host would (the looper, the lifecycle calls, a surface) and writes
 // what is shown as a PNG under target/. Run by start/run.sh.
+package com.draletro.edgelight;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,9 +20,6 @@ import android.widget.TextView;
 import app.drawables.CheckerboardDrawable;
 import app.drawables.strip.CenterStripDrawable;
 import app.drawables.strip.StripClipDrawable;
-import com.draletro.edgelight.BorderlightWallpaperService;
-import com.draletro.edgelight.MainActivity;
-import com.draletro.edgelight.SplashActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -90,20 +88,7 @@ public class Start {
     @Test
     public void wallpaper() throws Exception {
         Bitmap frame = Bitmap.createBitmap(540, 1080, Bitmap.Config.ARGB_8888);
-        Surface surface = new Surface() {
-            @Override
-            public Canvas lockHardwareCanvas() {
-                return new Canvas(frame);
-            }
-
-            @Override
-            public void unlockCanvasAndPost(Canvas canvas) {
-            }
-        };
-        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
-                new Class<?>[]{SurfaceHolder.class},
-                (proxy, method, args) -> method.getName().equals("getSurface") ? surface
-                        : method.getReturnType() == boolean.class ? false : null);
+        SurfaceHolder holder = holder(frame);
         BorderlightWallpaperService service = Robolectric.setupService(BorderlightWallpaperService.class);
         BorderlightWallpaperService.BorderlightEngine engine =
                 (BorderlightWallpaperService.BorderlightEngine) service.onCreateEngine();
@@ -139,6 +124,24 @@ public class Start {
         Field field = MainActivity.class.getDeclaredField("LAST_VERSION_CODE");
         b.b.c.b.b.b_2.a.a(field);
         System.out.println(b.b.c.b.b.b_2.a.getClass().getName() + " read MainActivity.LAST_VERSION_CODE = " + field.get(null));
+    }
+
+    /** A surface holder whose surface draws into the bitmap, as the system's draws to the screen. */
+    static SurfaceHolder holder(Bitmap frame) {
+        Surface surface = new Surface() {
+            @Override
+            public Canvas lockHardwareCanvas() {
+                return new Canvas(frame);
+            }
+
+            @Override
+            public void unlockCanvasAndPost(Canvas canvas) {
+            }
+        };
+        return (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+                new Class<?>[]{SurfaceHolder.class},
+                (proxy, method, args) -> method.getName().equals("getSurface") ? surface
+                        : method.getReturnType() == boolean.class ? false : null);
     }
 
     static void write(Bitmap bitmap, String path) throws IOException {

@@ -6,13 +6,11 @@ import android.content.Context;
 
 public class ConsentForm {
 
-    public final Context c;
     public final ConsentFormListener d;
     /** Whether it was shown. */
     public boolean e;
 
-    public ConsentForm(Context c, ConsentFormListener d) {
-        this.c = c;
+    public ConsentForm(Context context, ConsentFormListener d) {
         this.d = d;
     }
 

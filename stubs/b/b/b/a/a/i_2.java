@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 public class i_2 {
 
-    public final Context b;
     /** The ad unit id. */
     public String e;
     /** The listener. */
@@ -18,8 +17,7 @@ public class i_2 {
     public Bundle h;
     public final k a_5 = new k();
 
-    public i_2(Context b) {
-        this.b = b;
+    public i_2(Context context) {
     }
 
     public void a(String unitId) {

@@ -33,12 +33,14 @@ public class CenterStripDrawable extends Drawable {
         wrapped.draw(new Canvas(backBitmap));
 
         Rect bounds = getBounds();
+        canvas.save();
         // Clipped to a band stripHeight tall centred on bounds. With stripHeight 4 and centerY 50,
         // that is rows 48 to 52.
         canvas.clipRect(new Rect(bounds.left, (int) (bounds.centerY() - stripHeight / 2), bounds.right,
                 (int) (bounds.centerY() + stripHeight / 2)));
 
         canvas.drawBitmap(backBitmap, 0, 0, paint);
+        canvas.restore();
     }
 
     @Override
@@ -53,6 +55,6 @@ public class CenterStripDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 }

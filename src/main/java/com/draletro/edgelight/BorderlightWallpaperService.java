@@ -172,6 +172,7 @@ public class BorderlightWallpaperService extends WallpaperService {
             // prefs has to be assigned before updateBorderPath, which reads it; onDestroy also
             // assumes this method has run at least once.
             prefs = getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE);
+            prefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
             preferenceListener = new WallpaperPrefsListener(this);
             prefs.registerOnSharedPreferenceChangeListener(preferenceListener);
 
@@ -334,10 +335,10 @@ public class BorderlightWallpaperService extends WallpaperService {
                         imagePaint.setColorFilter(new ColorMatrixColorFilter(saturationMatrix));
 
                         if (prefs.getBoolean(MainActivity.KEY_IMG_FILL_SCREEN, true)) {
-                            // These are scale ratios, canvas over bitmap per axis, despite the
-                            // names.
-                            float canvasAspect = (float) canvas.getWidth() / backgroundBitmap.getWidth();
-                            float bitmapAspect = (float) canvas.getHeight() / backgroundBitmap.getHeight();
+                            // These are scale ratios, drawing size over bitmap per axis, despite
+                            // the names; the drawing size is the rotated one in landscape.
+                            float canvasAspect = (float) width / backgroundBitmap.getWidth();
+                            float bitmapAspect = (float) height / backgroundBitmap.getHeight();
                             Rect src;
 
                             // The axis with the smaller ratio is cropped evenly on both sides to

@@ -65,13 +65,12 @@ public class ImageSettingsActivity extends m {
         // nothing.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             try {
-                // A failed save is only logged, yet the image is still enabled below; the
-                // wallpaper then draws no image if no file exists.
+                // A failed save is only logged and leaves the image setting as it was.
                 new ImagePickerHandler().saveBackgroundImage(data.getData(), this);
+                prefs.edit().putBoolean(MainActivity.KEY_ENABLE_IMAGE, true).apply();
             } catch (Throwable t) {
                 t.printStackTrace();
             }
-            prefs.edit().putBoolean(MainActivity.KEY_ENABLE_IMAGE, true).apply();
         }
     }
 }

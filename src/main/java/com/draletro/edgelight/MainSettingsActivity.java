@@ -206,8 +206,8 @@ public class MainSettingsActivity extends m {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // This stays false for any other result, including a cancel, another request code or null
-        // data. Those cases write false and turn the image border off.
+        // This stays false for any other result, including a cancel, another request code, null
+        // data or a failed save. Those cases write false and turn the image border off.
         boolean hasImage = false;
 
         if (requestCode == IMAGE_REQUEST_CODE &&
@@ -215,11 +215,11 @@ public class MainSettingsActivity extends m {
                 data != null) {
             try {
                 new ImagePickerHandler().saveBackgroundImage(data.getData(), this);
+                // check the toggle
+                hasImage = true;
             } catch (Throwable tr) {
                 tr.printStackTrace();
             }
-            // check the toggle
-            hasImage = true;
         }
 
         // Save whether the image border is enabled

@@ -7,6 +7,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.net.Uri;
@@ -67,9 +68,13 @@ public class WallpaperTest {
         return Color.alpha(pixel) == 255 && pixel != BLACK && pixel != MAGENTA;
     }
 
+    /** Saves a 20x20 image of the colour with a blue stripe down its left quarter, as a pick does. */
     void saveImage(int color) throws Exception {
         Bitmap image = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         image.eraseColor(color);
+        Canvas stripe = new Canvas(image);
+        stripe.clipRect(0, 0, 5, 20);
+        stripe.drawColor(Color.BLUE);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, png);
         Uri uri = Uri.parse("content://images/picked");
@@ -146,6 +151,14 @@ public class WallpaperTest {
         int[] p = draw(270, 540, 60, 300);
         assertEquals(Color.RED, p[0]);
         assertEquals(0, p[1]);
+
+        // filled on the tall rotated drawing, the crop trims the sides and so the blue stripe;
+        // the drawing's (40, 540) lands at (540, 500)
+        prefs.edit().putBoolean(MainActivity.KEY_IMG_FILL_SCREEN, true).commit();
+        engine.onVisibilityChanged(false);
+        RuntimeEnvironment.setQualifiers("+land");
+        start(1080, 540);
+        assertEquals(Color.RED, draw(540, 500)[0]);
     }
 
     @Test

@@ -101,9 +101,15 @@ public class LibraryTest {
 
     @Test
     public void stripsAreThinCentredAndClippedByLevel() {
-        Bitmap center = draw(new CenterStripDrawable(new ColorDrawable(Color.BLUE)));
+        Drawable strip = new CenterStripDrawable(new ColorDrawable(Color.BLUE));
+        Bitmap center = draw(strip);
         assertEquals(Color.BLUE, center.getPixel(90, 50));
         assertEquals(0, center.getPixel(90, 45));
+        // drawing after the strip on the same canvas is not clipped to the strip
+        Canvas canvas = new Canvas(center);
+        strip.draw(canvas);
+        canvas.drawColor(Color.RED);
+        assertEquals(Color.RED, center.getPixel(90, 45));
 
         Drawable clip = new StripClipDrawable(new ColorDrawable(Color.GREEN));
         clip.setLevel(5000);

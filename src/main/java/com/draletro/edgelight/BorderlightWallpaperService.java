@@ -105,8 +105,8 @@ public class BorderlightWallpaperService extends WallpaperService {
             if (visible) {
                 // A hide and show within 100 ms (100000000 ns) keeps the old start time, so the
                 // grow-in animation does not restart on a brief flicker.
-                long timeSinceLastShow = System.nanoTime() - lastHiddenTime;
-                if (timeSinceLastShow > 100000000) {
+                long timeSinceLastHide = System.nanoTime() - lastHiddenTime;
+                if (timeSinceLastHide > 100000000) {
                     visibleStartTime = System.nanoTime();
                 }
                 updateKeyguardState();
@@ -246,14 +246,14 @@ public class BorderlightWallpaperService extends WallpaperService {
                 // and the middle; with 890, 92 and 176 that is -(890 - 360) / 2 = -265.
                 sideLine = -((topSegmentWidth - (notchSideWidth * 2 + notchMiddleWidth)) / 2);
                 borderPath.rLineTo(sideLine, 0);
-                // Terms multiplied by zero leave the control points at the start and end heights,
-                // so each notch side is an S-curve going down notchHeight.
-                borderPath.rCubicTo(-notchWeightTop, notchHeight * 0,
-                        -notchSideWidth + notchWeightBottom, -(notchHeight * 0) + notchHeight,
+                // The control points sit at the start and end heights, so each notch side is an
+                // S-curve going down notchHeight.
+                borderPath.rCubicTo(-notchWeightTop, 0,
+                        -notchSideWidth + notchWeightBottom, notchHeight,
                         -notchSideWidth, notchHeight);
                 borderPath.rLineTo(-notchMiddleWidth, 0);
-                borderPath.rCubicTo(-notchWeightBottom, -(notchHeight * 0),
-                        -notchSideWidth + notchWeightTop, notchHeight * 0 - notchHeight,
+                borderPath.rCubicTo(-notchWeightBottom, 0,
+                        -notchSideWidth + notchWeightTop, -notchHeight,
                         -notchSideWidth, -notchHeight);
             }
 
@@ -292,14 +292,11 @@ public class BorderlightWallpaperService extends WallpaperService {
                         m.postTranslate(0, width);
                         canvas.setMatrix(m);
                     }
-                    long time = System.nanoTime();
+                    long timeSinceShow = System.nanoTime() - visibleStartTime;
 
-                    long timeSinceShow = time - visibleStartTime;
-
-                    // Delays the border grow-in by 300 ms after becoming visible; the value is in
-                    // milliseconds despite the variable name.
+                    // Delays the border grow-in by 300 ms after becoming visible.
                     timeSinceShow -= 300000000;
-                    int intervalUs = (int) (timeSinceShow / 1000000);
+                    int intervalMs = (int) (timeSinceShow / 1000000);
 
                     int borderSizeLockscreen = prefs.getInt(MainActivity.KEY_BORDERSIZE_LOCKSCREEN, 20);
                     int borderSize = prefs.getInt(MainActivity.KEY_BORDERSIZE, 20);
@@ -308,8 +305,8 @@ public class BorderlightWallpaperService extends WallpaperService {
 
                     // Elapsed time is clamped to 0 to 1000 ms, so the overshoot grow-in lasts one
                     // second and briefly exceeds the full size.
-                    float interpolation = interpolator.getInterpolation(Math.max(Math.min(intervalUs, 1000), 0) / 1000f);
-                    float borderSize2 = borderSizeBase * interpolation;
+                    float interpolation = interpolator.getInterpolation(Math.max(Math.min(intervalMs, 1000), 0) / 1000f);
+                    float grownBorderSize = borderSizeBase * interpolation;
 
                     // Clears to transparent before drawing so no content from the previous frame
                     // remains.
@@ -319,13 +316,13 @@ public class BorderlightWallpaperService extends WallpaperService {
                         float visibilityUnlocked = prefs.getInt(MainActivity.KEY_IMG_VISIBILITY_UNLOCKED, 50) / 100f;
                         // The stored desaturation is inverted into a saturation factor: stored 50
                         // gives 0.5, stored 0 gives full color.
-                        float desaturationLocked = 1 - prefs.getInt(MainActivity.KEY_IMG_DESATURATION_LOCKED, 50) / 100f;
-                        float desaturationUnlocked = 1 - prefs.getInt(MainActivity.KEY_IMG_DESATURATION_UNLOCKED, 50) / 100f;
+                        float saturationLocked = 1 - prefs.getInt(MainActivity.KEY_IMG_DESATURATION_LOCKED, 50) / 100f;
+                        float saturationUnlocked = 1 - prefs.getInt(MainActivity.KEY_IMG_DESATURATION_UNLOCKED, 50) / 100f;
 
                         float visibility = lerp(visibilityLocked, visibilityUnlocked, getProgress());
-                        float desaturation = lerp(desaturationLocked, desaturationUnlocked, getProgress());
+                        float saturation = lerp(saturationLocked, saturationUnlocked, getProgress());
 
-                        saturationMatrix.setSaturation(desaturation);
+                        saturationMatrix.setSaturation(saturation);
                         // Scaling RGB but not alpha darkens the image toward black by the
                         // visibility factor.
                         scaleMatrix.setScale(visibility, visibility, visibility, 1);
@@ -335,19 +332,19 @@ public class BorderlightWallpaperService extends WallpaperService {
                         imagePaint.setColorFilter(new ColorMatrixColorFilter(saturationMatrix));
 
                         if (prefs.getBoolean(MainActivity.KEY_IMG_FILL_SCREEN, true)) {
-                            // These are scale ratios, drawing size over bitmap per axis, despite
-                            // the names; the drawing size is the rotated one in landscape.
-                            float canvasAspect = (float) width / backgroundBitmap.getWidth();
-                            float bitmapAspect = (float) height / backgroundBitmap.getHeight();
+                            // Scale ratios, drawing size over bitmap per axis; the drawing size is
+                            // the rotated one in landscape.
+                            float widthScale = (float) width / backgroundBitmap.getWidth();
+                            float heightScale = (float) height / backgroundBitmap.getHeight();
                             Rect src;
 
                             // The axis with the smaller ratio is cropped evenly on both sides to
                             // center-crop; a ratio of 0.8 against 1.0 trims 10% from each end.
-                            if (canvasAspect > bitmapAspect) {
-                                int cropSrc = (int) ((1 - bitmapAspect / canvasAspect) / 2 * backgroundBitmap.getHeight());
+                            if (widthScale > heightScale) {
+                                int cropSrc = (int) ((1 - heightScale / widthScale) / 2 * backgroundBitmap.getHeight());
                                 src = new Rect(0, cropSrc, backgroundBitmap.getWidth(), backgroundBitmap.getHeight() - cropSrc);
                             } else {
-                                int cropSrc = (int) ((1 - canvasAspect / bitmapAspect) / 2 * backgroundBitmap.getWidth());
+                                int cropSrc = (int) ((1 - widthScale / heightScale) / 2 * backgroundBitmap.getWidth());
                                 src = new Rect(cropSrc, 0, backgroundBitmap.getWidth() - cropSrc, backgroundBitmap.getHeight());
                             }
 
@@ -360,9 +357,9 @@ public class BorderlightWallpaperService extends WallpaperService {
 
                     int cycleSpeed = prefs.getInt(MainActivity.KEY_CYCLESPEED, 10);
                     // Rotation grows with elapsed ms; higher speed spins faster, and speed 10
-                    // gives intervalUs / 11^1.3 degrees. A speed of 21 or more makes the divisor
+                    // gives intervalMs / 11^1.3 degrees. A speed of 21 or more makes the divisor
                     // zero or negative.
-                    float angleDeg = (float) (intervalUs / Math.pow(21 - cycleSpeed, 1.3));
+                    float angleDeg = (float) (intervalMs / Math.pow(21 - cycleSpeed, 1.3));
                     Matrix m = new Matrix();
                     m.preRotate(angleDeg, width / 2f, height / 2f);
 
@@ -374,10 +371,10 @@ public class BorderlightWallpaperService extends WallpaperService {
                     }
 
                     gradient.setLocalMatrix(m);
-                    borderPaint.setStrokeWidth(borderSize2);
+                    borderPaint.setStrokeWidth(grownBorderSize);
                     // Skips the stroke while the border width is essentially zero at the start of
                     // the grow-in.
-                    if (borderSize2 > 0.001f) {
+                    if (grownBorderSize > 0.001f) {
                         canvas.drawPath(borderPath, borderPaint);
                     }
 
@@ -409,9 +406,7 @@ public class BorderlightWallpaperService extends WallpaperService {
                 progress = 1;
             } else {
                 long visibilityDuration = unlockTime - visibleStartTime;
-                float progressMs;
-
-                progressMs = (System.nanoTime() - unlockTime) / 1000000;
+                float progressMs = (System.nanoTime() - unlockTime) / 1000000;
                 // If the unlock came within 200 ms of becoming visible the change takes 120 ms;
                 // otherwise it takes 500 ms.
                 if (visibilityDuration < 200000000L) {

@@ -22,18 +22,18 @@ public class N {
     /**
      * System.nanoTime of the last interstitial shown; the 60 s cooldown every screen shares.
      */
-    public static long l;
+    public static long lastInterstitialTime;
 
     /**
-     * The consent form last made by d.
+     * The consent form last made by loadConsentForm.
      */
-    public static ConsentForm k;
+    public static ConsentForm consentForm;
 
-    public static int a(float dp) {
+    public static int dpToPx(float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
-    public static i_2 a(Context context, String unitId) {
+    public static i_2 newInterstitial(Context context, String unitId) {
         i_2 ad = new i_2(context);
         ad.a(unitId);
         ad.a(new InterstitialShowAction(ad));
@@ -43,24 +43,24 @@ public class N {
 
     /**
      * Shows the ad when it is loaded and the cooldown has passed (it reloads on close, as set by
-     * a(Context, String)), then runs the callback either way.
+     * newInterstitial), then runs the callback either way.
      */
-    public static void a(i_2 ad, Callback callback) {
-        if (ad.a() && System.nanoTime() > l + 60_000_000_000L) {
+    public static void showInterstitial(i_2 ad, Callback callback) {
+        if (ad.a() && System.nanoTime() > lastInterstitialTime + 60_000_000_000L) {
             ad.a_5.c();
-            l = System.nanoTime();
+            lastInterstitialTime = System.nanoTime();
         }
         if (callback != null) {
             callback.onComplete();
         }
     }
 
-    public static void e(Context context) {
+    public static void requestConsentInfo(Context context) {
         ConsentInformation.a(context).a(new String[]{"pub-XXXXXXXXXXXXXXXX"}, new ConsentUpdateListener(context));
     }
 
-    public static void d(Context context) {
-        k = new ConsentForm(context, new ConsentFormDisplayListener(context));
-        k.a();
+    public static void loadConsentForm(Context context) {
+        consentForm = new ConsentForm(context, new ConsentFormDisplayListener(context));
+        consentForm.a();
     }
 }

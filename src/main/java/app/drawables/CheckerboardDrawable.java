@@ -27,9 +27,9 @@ public class CheckerboardDrawable extends Drawable {
     public CheckerboardDrawable(int c) {
         final int basePixels = 8;
         final int tileDensity = 4;
-        // The size is derived from 8. If N.a(8) returns 16, the tile is 64x64, a 4x4 grid of
+        // The size is derived from 8. If N.dpToPx(8) returns 16, the tile is 64x64, a 4x4 grid of
         // 16-pixel squares.
-        final int tilePixels = N.a(basePixels);
+        final int tilePixels = N.dpToPx(basePixels);
         final int checkerSize = tilePixels * tileDensity;
 
         tilePaint = new Paint();

@@ -48,6 +48,6 @@ public class ColorPickerCallback implements c_2 {
         picker.activity.applyButtonTints();
 
         // This may show an interstitial after a color change, with no completion callback.
-        N.a(picker.activity.ad, (Callback) null);
+        N.showInterstitial(picker.activity.ad, (Callback) null);
     }
 }

@@ -31,7 +31,7 @@ public class ColorSwatchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         e pickerDialog = new e();
         pickerDialog.ta = true;
-        pickerDialog.ka = N.a(16.0F);
+        pickerDialog.ka = N.dpToPx(16.0F);
         pickerDialog.b(R.style.ColorPickerDialog_Dark);
         pickerDialog.ja = "Pick a color";
         Context applContext = activity.getApplicationContext();

@@ -18,13 +18,13 @@ public final class ConsentFormDisplayListener extends ConsentFormListener {
     @Override
     public void a() {
         // This runs when the consent form has loaded.
-        N.k.b();
+        N.consentForm.b();
     }
 
     @Override
     public void a(ConsentStatus status, Boolean userPrefersAds) {
         // This runs when the form is closed, whatever the chosen status.
-        N.e(context);
+        N.requestConsentInfo(context);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
             adRequestBuilder.a();
         } else {
             // Consent status is UNKNOWN and the user is in the EEA.
-            N.d(context);
+            N.loadConsentForm(context);
         }
     }
 

@@ -34,9 +34,9 @@ public class ImageInterstitialListener implements View.OnClickListener {
     public void onClick(View v) {
         i_2 ad = activity.ad;
         String msg;
-        // Cooldown of 60 seconds in nanoseconds. N.l is shared with NotchInterstitialListener, so
+        // Cooldown of 60 seconds in nanoseconds. N.lastInterstitialTime is shared with NotchInterstitialListener, so
         // a show from either screen starts the wait for both.
-        if (System.nanoTime() > N.l + 60_000_000_000L) {
+        if (System.nanoTime() > N.lastInterstitialTime + 60_000_000_000L) {
             // When ad.a() is true, ImageSettingsActivity is not started from this listener.
             if (ad.a()) {
                 // Show the interstitial
@@ -44,7 +44,7 @@ public class ImageInterstitialListener implements View.OnClickListener {
                 ad.a_5.c();
                 msg = "The interstitial was shown and the timer reset.";
                 // Set the save time
-                N.l = System.nanoTime();
+                N.lastInterstitialTime = System.nanoTime();
             } else {
                 activity.startActivity(new Intent(activity, ImageSettingsActivity.class));
                 msg = "The interstitial is not loaded yet.";

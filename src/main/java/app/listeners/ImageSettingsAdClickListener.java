@@ -23,15 +23,15 @@ public class ImageSettingsAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The minute cooldown is the same N.l timer the notch screen uses, so an ad shown on
+        // The minute cooldown is the same N.lastInterstitialTime timer the notch screen uses, so an ad shown on
         // either screen blocks both.
-        if (System.nanoTime() <= N.l + 60_000_000_000L) {
+        if (System.nanoTime() <= N.lastInterstitialTime + 60_000_000_000L) {
             ref.finish();
             Log.d("BL##", "The interstitial is waiting.");
         } else if (ref.interstitialAd.a()) {
             ref.interstitialAd.a(new InterstitialShowAction(ref.interstitialAd));
             ref.interstitialAd.a_5.c();
-            N.l = System.nanoTime();
+            N.lastInterstitialTime = System.nanoTime();
             Log.d("BL##", "The interstitial was shown and the timer reset.");
         } else {
             ref.finish();

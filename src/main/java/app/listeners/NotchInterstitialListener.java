@@ -36,8 +36,8 @@ public class NotchInterstitialListener implements View.OnClickListener {
         String msg;
         // 60_000_000_000L nanoseconds is 60 seconds. System.nanoTime is monotonic, so wall-clock
         // changes don't affect this cooldown, which is shared with ImageInterstitialListener
-        // through N.l.
-        if (System.nanoTime() > N.l + 60_000_000_000L ) {
+        // through N.lastInterstitialTime.
+        if (System.nanoTime() > N.lastInterstitialTime + 60_000_000_000L ) {
             // The settings screen is not started from this branch; only the else branches below
             // open it.
             if (ad.a()) {
@@ -46,7 +46,7 @@ public class NotchInterstitialListener implements View.OnClickListener {
                 ad.a_5.c();
                 msg = "The interstitial was shown and the timer reset.";
                 // Set the save time
-                N.l = System.nanoTime();
+                N.lastInterstitialTime = System.nanoTime();
             } else {
                 activity.startActivity(new Intent(activity, NotchSettingsActivity.class));
                 msg = "The interstitial is not loaded yet.";

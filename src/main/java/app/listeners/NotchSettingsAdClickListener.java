@@ -23,9 +23,9 @@ public class NotchSettingsAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // N.l holds the nanoTime of the last shown interstitial, and 60_000_000_000 ns is one
+        // N.lastInterstitialTime holds the nanoTime of the last shown interstitial, and 60_000_000_000 ns is one
         // minute. Within that minute the activity just finishes.
-        if (System.nanoTime() <= N.l + 60_000_000_000L) {
+        if (System.nanoTime() <= N.lastInterstitialTime + 60_000_000_000L) {
             ref.finish();
             Log.d("BL##", "The interstitial is waiting.");
         } else if (ref.ad.a()) {
@@ -35,7 +35,7 @@ public class NotchSettingsAdClickListener implements View.OnClickListener {
             ref.ad.a_5.c();
             // The timer is reset only when an ad is actually shown, so a missing ad never starts
             // the cooldown.
-            N.l = System.nanoTime();
+            N.lastInterstitialTime = System.nanoTime();
             Log.d("BL##", "The interstitial was shown and the timer reset.");
         } else {
             ref.finish();

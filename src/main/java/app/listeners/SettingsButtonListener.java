@@ -7,7 +7,7 @@ import android.view.View;
 import com.draletro.edgelight.MainSettingsActivity;
 
 /**
- * Click listener that hands its owning activity to N.d on every click.
+ * Click listener that hands its owning activity to N.loadConsentForm on every click.
  */
 public class SettingsButtonListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ public class SettingsButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        N.d(activity);
+        N.loadConsentForm(activity);
     }
 }

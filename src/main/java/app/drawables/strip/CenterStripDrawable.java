@@ -18,7 +18,7 @@ public class CenterStripDrawable extends Drawable {
 
     public CenterStripDrawable(Drawable wrapped) {
         this.wrapped = wrapped;
-        this.stripHeight = N.a(2f);
+        this.stripHeight = N.dpToPx(2f);
 
         this.paint = new Paint();
     }

@@ -22,7 +22,7 @@ public class StripClipDrawable extends ClipDrawable {
         // Clips horizontally from the start edge, so the visible width follows the drawable's
         // level from 0 to 10000.
         super(drawable, Gravity.START, HORIZONTAL);
-        this.stripHeight = N.a(2f);
+        this.stripHeight = N.dpToPx(2f);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ImageSettingsActivity extends m {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_settings);
-        interstitialAd = N.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd = N.newInterstitial(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         prefs = getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE);
 
         bindSeekBar(R.id.seekBarVisibilityLocked, MainActivity.KEY_IMG_VISIBILITY_LOCKED);

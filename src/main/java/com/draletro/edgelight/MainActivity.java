@@ -66,7 +66,7 @@ public class MainActivity extends m {
 
         Context mContext = getApplicationContext();
         OZ.a().a(mContext, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX", null, null);
-        N.e(this);
+        N.requestConsentInfo(this);
         setContentView(R.layout.activity_main);
         interstitialAd = new i_2(this);
         interstitialAd.a(getString(R.string.google_interstitial));

@@ -69,12 +69,12 @@ public class MainSettingsActivity extends m {
 
         ad.a(new MainSettingsAdAction(this));
 
-        N.e(this);
+        N.requestConsentInfo(this);
 
         String AD_UNIT_ID = "YOUR_SETTINGS_AD_UNIT_ID";
         // This replaces the instance built just above, so showInterstitial uses the object
         // returned here.
-        ad = N.a(this, AD_UNIT_ID);
+        ad = N.newInterstitial(this, AD_UNIT_ID);
 
         // Setup common
         prefs = getSharedPreferences("edgelighting.borderlight.border.edge.wallpaper", Context.MODE_PRIVATE);

@@ -38,7 +38,7 @@ public class NotchSettingsActivity extends m {
         setContentView(R.layout.activity_notch_settings);
 
         String AD_UNIT_ID = "YOUR_NOTCH_AD_UNIT_ID";
-        ad = N.a(this, AD_UNIT_ID);
+        ad = N.newInterstitial(this, AD_UNIT_ID);
         // Common
         prefs = getSharedPreferences("edgelighting.borderlight.border.edge.wallpaper", Context.MODE_PRIVATE);
 

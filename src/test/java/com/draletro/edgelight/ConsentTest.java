@@ -33,7 +33,7 @@ public class ConsentTest {
 
     @Before
     public void setUp() {
-        N.k = null;
+        N.consentForm = null;
     }
 
     @Test
@@ -41,18 +41,18 @@ public class ConsentTest {
     public void inTheEeaWithUnknownConsentTheFormIsShownAndOffered() {
         MainSettingsActivity settings = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
         assertTrue(prefs.getBoolean("com.example.borderlight.ineea", false));
-        assertTrue(N.k.e);
+        assertTrue(N.consentForm.e);
         View update = settings.findViewById(R.id.showUpdateConsent);
         assertEquals(View.VISIBLE, update.getVisibility());
 
-        ConsentForm shown = N.k;
+        ConsentForm shown = N.consentForm;
         update.performClick();
-        assertNotSame(shown, N.k);
-        assertTrue(N.k.e);
+        assertNotSame(shown, N.consentForm);
+        assertTrue(N.consentForm.e);
 
-        shown = N.k;
+        shown = N.consentForm;
         shown.d.a(ConsentStatus.NON_PERSONALIZED, false);
-        assertNotSame(shown, N.k);
+        assertNotSame(shown, N.consentForm);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class ConsentTest {
     public void outsideTheEeaNoFormAndNoEntry() {
         MainSettingsActivity settings = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
         assertFalse(prefs.getBoolean("com.example.borderlight.ineea", true));
-        assertNull(N.k);
+        assertNull(N.consentForm);
         assertEquals(View.GONE, settings.findViewById(R.id.showUpdateConsent).getVisibility());
     }
 

@@ -133,7 +133,7 @@ public class SettingsTest {
         assertEquals(0xff00ff00, tint(button));
 
         settings.ad.g = true;
-        N.l = System.nanoTime() - 61_000_000_000L;
+        N.lastInterstitialTime = System.nanoTime() - 61_000_000_000L;
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         e picker = (e) settings.getFragmentManager().findFragmentByTag("colorPicker");
@@ -208,18 +208,18 @@ public class SettingsTest {
     public void interstitialCooldownIsSharedByEveryScreen() {
         MainSettingsActivity settings = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
         settings.ad.g = true;
-        N.l = System.nanoTime();
+        N.lastInterstitialTime = System.nanoTime();
         settings.findViewById(R.id.showImageSettings).performClick();
         assertNotNull(shadowOf(settings).getNextStartedActivity());
         assertTrue(settings.ad.a());
 
-        N.l = System.nanoTime() - 61_000_000_000L;
+        N.lastInterstitialTime = System.nanoTime() - 61_000_000_000L;
         Bundle request = settings.ad.h;
         settings.findViewById(R.id.showNotchSettings).performClick();
         assertNull(shadowOf(settings).getNextStartedActivity());
         assertFalse(settings.ad.a());
         assertNotSame(request, settings.ad.h);
-        assertTrue(System.nanoTime() - N.l < 60_000_000_000L);
+        assertTrue(System.nanoTime() - N.lastInterstitialTime < 60_000_000_000L);
 
         NotchSettingsActivity notch = Robolectric.buildActivity(NotchSettingsActivity.class).setup().get();
         notch.ad.g = true;
@@ -229,7 +229,7 @@ public class SettingsTest {
 
         ImageSettingsActivity imageSettings = Robolectric.buildActivity(ImageSettingsActivity.class).setup().get();
         imageSettings.interstitialAd.g = true;
-        N.l = System.nanoTime() - 61_000_000_000L;
+        N.lastInterstitialTime = System.nanoTime() - 61_000_000_000L;
         imageSettings.findViewById(R.id.closeImageSettings).performClick();
         assertFalse(imageSettings.isFinishing());
         assertFalse(imageSettings.interstitialAd.a());

@@ -54,7 +54,7 @@ public class SelectableCircleColorView extends a_2 {
         a_5.setFilterBitmap(true);
 
         // g must be set before the stroke paint below uses it as its width.
-        g = N.a(2.0F);
+        g = N.dpToPx(2.0F);
 
         h = new Paint();
         h.setAntiAlias(true);

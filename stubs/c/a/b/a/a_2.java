@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import me.talrezo.colorpickerdialog.views.HeightableViewPager;
 
-public class a_2 extends a.v.a.a_2 implements HeightableViewPager.a_2 {
+public class a_2 extends a.v.a.a_2 implements HeightableViewPager.HeightableAdapter {
 
     public final View[] h;
 

@@ -7,9 +7,9 @@ public class ValueHolder {
      */
     public long timestamp;
 
-    public ValueHolder(int duration) {
+    public ValueHolder(int initialValue) {
         // Both fields share the same boxed instance
-        Integer value = Integer.valueOf(duration);
+        Integer value = Integer.valueOf(initialValue);
         this.secondary = value;
         this.primary = value;
     }

@@ -32,7 +32,7 @@ public class HeightableViewPager extends f {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         a.v.a.a_2 adapter = getAdapter();
         int height = 0;
-        if (adapter != null && adapter instanceof HeightableViewPager.a_2) {
+        if (adapter != null && adapter instanceof HeightableViewPager.HeightableAdapter) {
             int currentItem = getCurrentItem();
             // UNSPECIFIED lets the page report its natural height instead of being clamped by the
             // parent.
@@ -134,7 +134,6 @@ public class HeightableViewPager extends f {
             }
         }
 
-        MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY);
         this.w = MeasureSpec.makeMeasureSpec(childHeightSize, MeasureSpec.EXACTLY);
         // x is true only for the duration of f().
         this.x = true;
@@ -171,5 +170,5 @@ public class HeightableViewPager extends f {
         return false;
     }
 
-    public interface a_2 { }
+    public interface HeightableAdapter { }
 }

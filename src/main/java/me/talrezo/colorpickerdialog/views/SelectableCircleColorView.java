@@ -4,6 +4,7 @@ import a.s.N;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
@@ -35,16 +36,16 @@ public class SelectableCircleColorView extends a_2 {
         setMeasuredDimension(w, w);
     }
 
-    public float k = 1;
+    public float selectionScale = 1;
 
     @Override
     public void setSelected(boolean selected) {
         // Selected swatches draw at full size and unselected ones at 80%.
-        k = selected ? 1 : .8f;
+        selectionScale = selected ? 1 : .8f;
         postInvalidate();
     }
 
-    public ValueHolder j;
+    public ValueHolder size;
 
     @Override
     public void a() {
@@ -59,48 +60,48 @@ public class SelectableCircleColorView extends a_2 {
         h = new Paint();
         h.setAntiAlias(true);
         h.setStyle(Paint.Style.FILL);
-        h.setColor(-3355444);
+        h.setColor(Color.LTGRAY);
 
         i = new Paint();
         i.setAntiAlias(true);
         i.setDither(true);
         i.setStyle(Paint.Style.STROKE);
         i.setStrokeWidth(g);
-        i.setColor(-16777216);
+        i.setColor(Color.BLACK);
 
-        j = new ValueHolder(0);
+        size = new ValueHolder(0);
     }
 
     @Override
     public void draw(Canvas canvas) {
         float smallest = Math.min(canvas.getWidth(), canvas.getHeight());
-        int target = (int) (k * smallest);
+        int target = (int) (selectionScale * smallest);
         // A new target restarts the 400 ms animation clock.
-        if (target != (int) j.primary) {
-            j.primary = target;
-            j.timestamp = System.currentTimeMillis();
+        if (target != (int) size.primary) {
+            size.primary = target;
+            size.timestamp = System.currentTimeMillis();
         }
 
-        long time = j.timestamp;
-        int difference = (int) j.primary - (int) j.secondary;
+        long time = size.timestamp;
+        int difference = (int) size.primary - (int) size.secondary;
         long timeDiff = System.currentTimeMillis() - time;
         // Easing follows the square root of elapsed time. Going from 80 to 100, a frame 100 ms in
         // gives sqrt(0.25) = 0.5, a step of 10 and a size of 90. Each step moves at least 1 pixel.
-        double sqrt = Math.sqrt(timeDiff / (double) 400);
+        double sqrt = Math.sqrt(timeDiff / 400.0);
         int diff = (int) (difference * sqrt);
         // once finished, the current value takes the target's own object
-        j.secondary = Math.abs((int) j.primary - (int) j.secondary) > 1 && System.currentTimeMillis() - time < 400
-                ? Integer.valueOf((int) j.secondary + ((int) j.primary < (int) j.secondary ? Math.min(diff, -1) : Math.max(diff, 1)))
-                : (Integer) j.primary;
+        size.secondary = Math.abs((int) size.primary - (int) size.secondary) > 1 && System.currentTimeMillis() - time < 400
+                ? Integer.valueOf((int) size.secondary + ((int) size.primary < (int) size.secondary ? Math.min(diff, -1) : Math.max(diff, 1)))
+                : (Integer) size.primary;
 
         // Scales around the center, so the circle shrinks in place.
-        float scale = ((int) j.secondary) / smallest;
+        float scale = ((int) size.secondary) / smallest;
         canvas.scale(scale, scale, canvas.getWidth() / 2, canvas.getHeight() / 2);
         super.draw(canvas);
 
         // This compares references. Redraws continue until the snap branch above makes secondary the same
         // object as primary.
-        if (j.secondary != j.primary) {
+        if (size.secondary != size.primary) {
             postInvalidate();
         }
     }

@@ -75,17 +75,17 @@ public class LibraryTest {
         Thread.sleep(450);
         bitmap.eraseColor(0);
         circle.draw(new Canvas(bitmap));
-        assertEquals(100, (int) circle.j.secondary);
+        assertEquals(100, (int) circle.size.secondary);
         assertEquals(Color.BLUE, bitmap.getPixel(8, 50));
 
         circle.setSelected(false);
         circle.draw(new Canvas(bitmap));
-        assertTrue((int) circle.j.secondary > 80);
+        assertTrue((int) circle.size.secondary > 80);
         Thread.sleep(450);
         bitmap.eraseColor(0);
         circle.draw(new Canvas(bitmap));
-        assertEquals(80, (int) circle.j.secondary);
-        assertSame(circle.j.primary, circle.j.secondary);
+        assertEquals(80, (int) circle.size.secondary);
+        assertSame(circle.size.primary, circle.size.secondary);
         assertEquals(0, bitmap.getPixel(8, 50));
         assertEquals(Color.BLUE, bitmap.getPixel(50, 50));
     }

@@ -5,7 +5,6 @@ import a.s.N;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.a.b.b.e;
 import c.a.b.c.c_2;
 
 import com.draletro.edgelight.MainActivity;
@@ -20,7 +19,6 @@ public class ColorPickerCallback implements c_2 {
 
     @Override
     public void a(Object o, int color) {
-        e pickerDialog = (e) o;
         Context applContext = picker.activity.getApplicationContext();
         int colorIndex = picker.colorIndex;
 
@@ -48,6 +46,6 @@ public class ColorPickerCallback implements c_2 {
         picker.activity.applyButtonTints();
 
         // This may show an interstitial after a color change, with no completion callback.
-        N.showInterstitial(picker.activity.ad, (Callback) null);
+        N.showInterstitial(picker.activity.ad, null);
     }
 }

@@ -39,14 +39,13 @@ public class ExportSettingsListener implements View.OnClickListener {
 
         String base64 = null;
 
-        Context context = activity;
         // HashSet iteration order is unspecified, so field order in the export can vary. Readers
         // must match fields by name, not position.
         Set<String> booleanKeys = new HashSet<String>();
         Set<String> intKeys = new HashSet<String>();
         Set<String> stringKeys = new HashSet<String>();
 
-        SharedPreferences prefs = context.getSharedPreferences("edgelighting.borderlight.border.edge.wallpaper",
+        SharedPreferences prefs = activity.getSharedPreferences("edgelighting.borderlight.border.edge.wallpaper",
                 Context.MODE_PRIVATE);
 
         booleanKeys.add("com.example.borderlight.enablenotch");
@@ -111,12 +110,12 @@ public class ExportSettingsListener implements View.OnClickListener {
              */
             String text = settings.toString();
             // The length is only an initial capacity hint; the stream grows as needed.
-            ByteArrayOutputStream obj = new ByteArrayOutputStream( text.length());
-            GZIPOutputStream gzip = new GZIPOutputStream(obj);
+            ByteArrayOutputStream byteStream = new ByteArrayOutputStream( text.length());
+            GZIPOutputStream gzip = new GZIPOutputStream(byteStream);
             gzip.write(text.getBytes());
             gzip.close();
-            byte[] compressed = obj.toByteArray();
-            obj.close();
+            byte[] compressed = byteStream.toByteArray();
+            byteStream.close();
 
             /**
              *   Now the Base64 encoding.

@@ -33,7 +33,7 @@ public class ImageToggleListener implements CompoundButton.OnCheckedChangeListen
             intent.setAction(Intent.ACTION_GET_CONTENT);
             // The picked image comes back to the activity's onActivityResult with request code 1.
             // No preference is written in this branch.
-            activity.startActivityForResult(Intent.createChooser(intent, "Select image"), 1);
+            activity.startActivityForResult(Intent.createChooser(intent, "Select image"), MainSettingsActivity.IMAGE_REQUEST_CODE);
 
             Toast.makeText(activity, "Please select an image first.", Toast.LENGTH_LONG).show();
         } else {

@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.draletro.edgelight.ImageSettingsActivity;
+import com.draletro.edgelight.MainSettingsActivity;
 
 /**
  * Asks the system picker for a background image; the result comes back to the activity's
- * onActivityResult with request code 1.
+ * onActivityResult with MainSettingsActivity.IMAGE_REQUEST_CODE.
  */
 public class SetBackgroundClickListener implements View.OnClickListener {
 
@@ -22,6 +23,6 @@ public class SetBackgroundClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        ref.startActivityForResult(Intent.createChooser(intent, "Select image"), 1);
+        ref.startActivityForResult(Intent.createChooser(intent, "Select image"), MainSettingsActivity.IMAGE_REQUEST_CODE);
     }
 }

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import b.b.b.a.a.i_2;
 import app.listeners.ImagePickerHandler;
@@ -41,18 +40,18 @@ public class ImageSettingsActivity extends m {
         bindSeekBar(R.id.seekBarDesaturationLocked, MainActivity.KEY_IMG_DESATURATION_LOCKED);
         bindSeekBar(R.id.seekBarDesaturationUnlocked, MainActivity.KEY_IMG_DESATURATION_UNLOCKED);
 
-        Switch switchImageFill = (Switch) findViewById(R.id.switchImageFill);
+        Switch switchImageFill = findViewById(R.id.switchImageFill);
         switchImageFill.setChecked(prefs.getBoolean(MainActivity.KEY_IMG_FILL_SCREEN, true));
         switchImageFill.setOnCheckedChangeListener(new ImageFillCheckListener(this));
 
-        ((TextView) findViewById(R.id.setBgImage)).setOnClickListener(new SetBackgroundClickListener(this));
-        ((TextView) findViewById(R.id.closeImageSettings)).setOnClickListener(new ImageSettingsAdClickListener(this));
+        findViewById(R.id.setBgImage).setOnClickListener(new SetBackgroundClickListener(this));
+        findViewById(R.id.closeImageSettings).setOnClickListener(new ImageSettingsAdClickListener(this));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     public final void bindSeekBar(int resId, String prefKey) {
-        SeekBar seekBar = (SeekBar) findViewById(resId);
+        SeekBar seekBar = findViewById(resId);
         // Missing values show as 0 here, while the wallpaper treats missing values as 50.
         seekBar.setProgress(prefs.getInt(prefKey, 0));
         seekBar.setOnSeekBarChangeListener(new ImageSettingsSeekListener(this, prefKey));
@@ -63,7 +62,7 @@ public class ImageSettingsActivity extends m {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the image picker result; a cancelled pick or missing data changes
         // nothing.
-        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == MainSettingsActivity.IMAGE_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             try {
                 // A failed save is only logged and leaves the image setting as it was.
                 new ImagePickerHandler().saveBackgroundImage(data.getData(), this);

@@ -64,8 +64,7 @@ public class MainActivity extends m {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Context mContext = getApplicationContext();
-        OZ.a().a(mContext, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX", null, null);
+        OZ.a().a(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX", null, null);
         N.requestConsentInfo(this);
         setContentView(R.layout.activity_main);
         interstitialAd = new i_2(this);

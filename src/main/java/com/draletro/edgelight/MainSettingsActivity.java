@@ -63,9 +63,8 @@ public class MainSettingsActivity extends m {
         ad = new i_2(this);
         ad.a(getString(R.string.google_interstitial));
 
-        i_2 target = ad;
         d_2 request = new d_2.a_2().a();
-        target.a_5.a(request.a);
+        ad.a_5.a(request.a);
 
         ad.a(new MainSettingsAdAction(this));
 
@@ -200,7 +199,7 @@ public class MainSettingsActivity extends m {
     /**
      * Only results carrying this request code can set the image flag to true.
      */
-    private final int IMAGE_REQUEST_CODE = 1;
+    public static final int IMAGE_REQUEST_CODE = 1;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

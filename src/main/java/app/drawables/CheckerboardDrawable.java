@@ -24,7 +24,7 @@ public class CheckerboardDrawable extends Drawable {
 
     public Paint tilePaint, colorPaint;
 
-    public CheckerboardDrawable(int c) {
+    public CheckerboardDrawable(int color) {
         final int basePixels = 8;
         final int tileDensity = 4;
         // The size is derived from 8. If N.dpToPx(8) returns 16, the tile is 64x64, a 4x4 grid of
@@ -52,7 +52,7 @@ public class CheckerboardDrawable extends Drawable {
         }
 
         colorPaint = new Paint();
-        colorPaint.setColor(c);
+        colorPaint.setColor(color);
     }
 
     @Override
@@ -69,9 +69,9 @@ public class CheckerboardDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
         // Only tilePaint is changed here; colorPaint keeps the alpha of the color passed in.
-        tilePaint.setColor(a_2.b(tilePaint.getColor(), i));
+        tilePaint.setColor(a_2.b(tilePaint.getColor(), alpha));
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ColorPickerCallback implements c_2 {
     }
 
     @Override
-    public void a(Object o, int color) {
+    public void a(Object dialog, int color) {
         Context applContext = picker.activity.getApplicationContext();
         int colorIndex = picker.colorIndex;
 

@@ -56,6 +56,6 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(String s) {
+    public void a(String errorDescription) {
     }
 }

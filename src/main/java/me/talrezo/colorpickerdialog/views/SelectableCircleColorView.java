@@ -87,11 +87,11 @@ public class SelectableCircleColorView extends a_2 {
         long timeDiff = System.currentTimeMillis() - time;
         // Easing follows the square root of elapsed time. Going from 80 to 100, a frame 100 ms in
         // gives sqrt(0.25) = 0.5, a step of 10 and a size of 90. Each step moves at least 1 pixel.
-        double sqrt = Math.sqrt(timeDiff / 400.0);
-        int diff = (int) (difference * sqrt);
+        double eased = Math.sqrt(timeDiff / 400.0);
+        int step = (int) (difference * eased);
         // once finished, the current value takes the target's own object
         size.secondary = Math.abs((int) size.primary - (int) size.secondary) > 1 && System.currentTimeMillis() - time < 400
-                ? Integer.valueOf((int) size.secondary + ((int) size.primary < (int) size.secondary ? Math.min(diff, -1) : Math.max(diff, 1)))
+                ? Integer.valueOf((int) size.secondary + ((int) size.primary < (int) size.secondary ? Math.min(step, -1) : Math.max(step, 1)))
                 : (Integer) size.primary;
 
         // Scales around the center, so the circle shrinks in place.

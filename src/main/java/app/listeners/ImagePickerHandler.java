@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.draletro.edgelight.MainActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -30,7 +32,7 @@ public class ImagePickerHandler {
         try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), "bg.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        context.getSharedPreferences("edgelighting.borderlight.border.edge.wallpaper", Context.MODE_PRIVATE)
+        context.getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE)
                 .edit().putBoolean("com.example.borderlight.hasnewimage", true).apply();
     }
 }

@@ -34,8 +34,8 @@ public class ImageInterstitialListener implements View.OnClickListener {
     public void onClick(View v) {
         i_2 ad = activity.ad;
         String msg;
-        // Cooldown of 60 seconds in nanoseconds. N.lastInterstitialTime is shared with NotchInterstitialListener, so
-        // a show from either screen starts the wait for both.
+        // Cooldown of 60 seconds in nanoseconds. N.lastInterstitialTime is shared with
+        // NotchInterstitialListener, so a show from either screen starts the wait for both.
         if (System.nanoTime() > N.lastInterstitialTime + 60_000_000_000L) {
             // When ad.a() is true, ImageSettingsActivity is not started from this listener.
             if (ad.a()) {

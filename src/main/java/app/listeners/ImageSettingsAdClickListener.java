@@ -23,8 +23,8 @@ public class ImageSettingsAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The minute cooldown is the same N.lastInterstitialTime timer the notch screen uses, so an ad shown on
-        // either screen blocks both.
+        // The minute cooldown is the same N.lastInterstitialTime timer the notch screen uses, so an
+        // ad shown on either screen blocks both.
         if (System.nanoTime() <= N.lastInterstitialTime + 60_000_000_000L) {
             ref.finish();
             Log.d("BL##", "The interstitial is waiting.");

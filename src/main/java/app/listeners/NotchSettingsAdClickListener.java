@@ -23,8 +23,8 @@ public class NotchSettingsAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // N.lastInterstitialTime holds the nanoTime of the last shown interstitial, and 60_000_000_000 ns is one
-        // minute. Within that minute the activity just finishes.
+        // N.lastInterstitialTime holds the nanoTime of the last shown interstitial, and
+        // 60_000_000_000 ns is one minute. Within that minute the activity just finishes.
         if (System.nanoTime() <= N.lastInterstitialTime + 60_000_000_000L) {
             ref.finish();
             Log.d("BL##", "The interstitial is waiting.");
